@@ -38,7 +38,7 @@ class MyApplication : Hilt_MyApplication() {
 
         if (otelEnabled) {
             val otlpExporter = OtlpHttpSpanExporter.builder()
-                .setEndpoint("https://otlp.service.example/v1/traces")
+                .setEndpoint(System.getProperty("dordedex.otlp.endpoint", "https://otlp.service.example/v1/traces"))
                 .build()
 
             val loggingExporter = LoggingSpanExporter()

@@ -36,6 +36,8 @@ public final class R {
 
     public static int ic_arrow_right = 0x7f0800b4;
 
+    public static int ic_back = 0x7f0800fd;
+
     public static int ic_banner_foreground = 0x7f0800b5;
 
     public static int ic_bell = 0x7f0800b6;
@@ -263,6 +265,8 @@ public final class R {
     public static int found_on_request = 0x7f110078;
 
     public static int http_error = 0x7f110079;
+
+    public static int install = 0x7f11007b;
 
     public static int install_new_version_confirm = 0x7f11007c;
 

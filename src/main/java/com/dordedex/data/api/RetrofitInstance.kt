@@ -8,8 +8,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitInstance {
-    private const val BASE_URL = "https://api.service.example/"
-    private const val API_URL = "https://api.service.example/api/"
+    // The system property dordedex.api.url points the app at another host (the stubs/ stand-in).
+    private val BASE_URL = System.getProperty("dordedex.api.url", "https://api.service.example/")
+    private val API_URL = BASE_URL + "api/"
 
     private val tokenAuthenticator = TokenAuthenticator()
 

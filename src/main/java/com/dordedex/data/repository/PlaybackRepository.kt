@@ -24,7 +24,7 @@ class PlaybackRepository @Inject constructor(
     }
 
     /**
-     * durationMs may be null when unknown. updatedAt is stamped with wall-clock time on every
+     * durationMs may be null when unknown. lastUpdated is stamped with wall-clock time on every
      * save, so the latest save is always the newest.
      */
     suspend fun saveEpisodeProgress(contentId: Int, episodeId: Int, positionMs: Long, durationMs: Long? = null) {
@@ -33,7 +33,7 @@ class PlaybackRepository @Inject constructor(
             episodeId = episodeId,
             positionMs = positionMs,
             durationMs = durationMs,
-            updatedAt = System.currentTimeMillis()
+            lastUpdated = System.currentTimeMillis()
         )
         dao.upsert(progress)
     }

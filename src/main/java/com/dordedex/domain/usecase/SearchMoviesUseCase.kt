@@ -13,5 +13,5 @@ class SearchMoviesUseCase @Inject constructor(
      * The query goes to the repository as given, with no trimming or blank check.
      */
     operator fun invoke(query: String): Flow<PagingData<Release>> =
-        movieRepository.getCatalogReleases(query = query)
+        movieRepository.getCatalogReleases(search = query)
 }

@@ -21,6 +21,7 @@ public final class ComingSoonModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(ComingSoonModel.class)
     public abstract ViewModel binds(ComingSoonModel vm);
   }
@@ -35,6 +36,7 @@ public final class ComingSoonModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(ComingSoonModel.class)
     public static boolean provide() {
       return true;

@@ -13,9 +13,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 /**
@@ -40,7 +37,7 @@ class MovieViewModel @Inject constructor(
             reduce { state.copy(isLoading = true) }
             try {
                 val movieDetails = getMovieDetailsUseCase.execute(movieId)
-                reduce { state.copy(isLoading = false, release = movieDetails) }
+                reduce { state.copy(isLoading = false, selectedMovie = movieDetails) }
             } catch (throwable: Exception) {
                 // Exception messages can be null, so errorMessage may end up null even when
                 // loading failed.

@@ -21,6 +21,7 @@ public final class MovieViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(MovieViewModel.class)
     public abstract ViewModel binds(MovieViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class MovieViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(MovieViewModel.class)
     public static boolean provide() {
       return true;

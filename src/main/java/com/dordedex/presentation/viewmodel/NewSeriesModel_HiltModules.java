@@ -21,6 +21,7 @@ public final class NewSeriesModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @LazyClassKey(NewSeriesModel.class)
     public abstract ViewModel binds(NewSeriesModel vm);
   }
@@ -35,6 +36,7 @@ public final class NewSeriesModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(NewSeriesModel.class)
     public static boolean provide() {
       return true;

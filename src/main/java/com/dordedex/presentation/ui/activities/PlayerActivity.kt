@@ -103,13 +103,13 @@ class PlayerActivity : Hilt_PlayerActivity() {
                 // A blank URL shows a message instead of the player.
                 if (videoLink.isNotBlank()) {
                     LandscapeExoPlayerView(
-                        player = player,
+                        exoPlayer = player,
                         episodes = episodes,
-                        currentIndex = currentEpisodeIndex,
-                        startPositionMs = initialPositionMs,
-                        isInPip = isInPip,
+                        initialEpisodeIndex = currentEpisodeIndex,
+                        initialPosition = initialPositionMs,
+                        hideControls = isInPip,
                         onEpisodeChange = { currentEpisodeIndex = it },
-                        onCustomPlayerViewReady = { playerViewRef = it }
+                        onPlayerViewCreated = { playerViewRef = it }
                     )
                 } else {
                     Text(text = stringResource(R.string.no_video_for_playing))

@@ -46,7 +46,7 @@ class SibnetPlayerActivity : ComponentActivity() {
                 // A missing URL leaves only the black surface.
                 if (sibnetUrl != null) {
                     SibnetPlayerWeb(
-                        sourceUrl = sibnetUrl
+                        sibnetUrl = sibnetUrl
                     )
                 }
             }

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import com.dordedex.presentation.theme.black40
-import com.dordedex.presentation.theme.brandBase
+import com.dordedex.presentation.theme.Black40
+import com.dordedex.presentation.theme.BrandBase
 import com.dordedex.presentation.ui.components.common.SvgIcon
 import com.dordedex.presentation.ui.navigation.BottomNavItem
 import com.dordedex.presentation.ui.navigation.currentRoute
@@ -36,11 +36,11 @@ fun BottomNavigationBar(
     // so items show icons only.
     NavigationBar(
         modifier = Modifier.height(50.dp),
-        containerColor = black40
+        containerColor = Black40
     ) {
         // Read once and shared by every item, so the highlight and the click guard always compare
         // against the same route.
-        val currentRoute = navController.currentRoute()
+        val currentRoute = currentRoute(navController)
 
         items.forEach { item ->
             val selected = currentRoute == item.route
@@ -60,16 +60,16 @@ fun BottomNavigationBar(
                     }
                 },
                 icon = {
-                    val iconTint = if (selected) brandBase else Color.White
+                    val iconTint = if (selected) BrandBase else Color.White
                     SvgIcon(
-                        icon = item.icon,
+                        iconRes = item.icon,
                         contentDescription = stringResource(item.title),
                         tint = iconTint
                     )
                 },
                 alwaysShowLabel = false,
                 colors = NavigationBarItemDefaults.colors(
-                    selectedIconColor = brandBase,
+                    selectedIconColor = BrandBase,
                     selectedTextColor = Color.Transparent,
                     indicatorColor = Color.Transparent,
                     unselectedIconColor = Color.White,

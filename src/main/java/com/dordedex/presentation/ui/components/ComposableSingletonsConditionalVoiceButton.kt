@@ -15,7 +15,7 @@ internal object ComposableSingletonsConditionalVoiceButtonKt {
     @JvmField
     val lambda1: @Composable (() -> Unit) = @Composable {
         SvgIcon(
-            icon = R.drawable.ic_mic,
+            iconRes = R.drawable.ic_mic,
             contentDescription = stringResource(R.string.voice_search),
             tint = Color.White
         )

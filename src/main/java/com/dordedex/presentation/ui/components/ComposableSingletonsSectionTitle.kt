@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dordedex.R
-import com.dordedex.presentation.theme.brandBase
+import com.dordedex.presentation.theme.BrandBase
 import com.dordedex.presentation.ui.components.common.SvgIcon
 
 @Suppress("ktlint:standard:function-naming")
@@ -22,9 +22,9 @@ internal object ComposableSingletonsSectionTitleKt {
 
         // The description is null because the Text before it already names the action.
         SvgIcon(
-            icon = R.drawable.ic_arrow_right,
+            iconRes = R.drawable.ic_arrow_right,
             contentDescription = null,
-            tint = brandBase,
+            tint = BrandBase,
             modifier = Modifier.size(20.dp)
         )
     }

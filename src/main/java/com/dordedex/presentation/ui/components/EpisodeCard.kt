@@ -44,8 +44,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 
 import com.dordedex.data.model.Episode
-import com.dordedex.presentation.theme.brandBase
-import com.dordedex.presentation.theme.shapes
+import com.dordedex.presentation.theme.BrandBase
+import com.dordedex.presentation.theme.Shapes
 import com.dordedex.presentation.ui.activities.PlayerActivity
 
 @Composable
@@ -87,9 +87,9 @@ fun EpisodeCard(
                 // current focus.
                 isFocusedState = it.isFocused
             }
-            .clip(shapes.medium)
+            .clip(Shapes.medium)
             .background(Color.Black)
-            .border(if (isFocusedState) 2.dp else 0.dp, if (isFocusedState) brandBase else Color.Transparent, shapes.medium)
+            .border(if (isFocusedState) 2.dp else 0.dp, if (isFocusedState) BrandBase else Color.Transparent, Shapes.medium)
             .clickable {
                 val intent = Intent(context, PlayerActivity::class.java).apply {
                     putExtra("contentId", contentId)
@@ -140,7 +140,7 @@ fun EpisodeCard(
                     modifier = Modifier
                         .fillMaxWidth(fraction)
                         .height(4.dp)
-                        .background(brandBase)
+                        .background(BrandBase)
                         .align(Alignment.BottomStart)
                 )
             }

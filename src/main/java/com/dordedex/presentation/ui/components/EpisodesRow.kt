@@ -26,8 +26,8 @@ fun EpisodesRow(
 
     // Per-episode watched fraction and last position, keyed by episode id
     val (episodeFractionMap, episodePositionMap) = remember(episodeProgress) {
-        val fractions = mutableMapOf<String, Float>()
-        val positions = mutableMapOf<String, Long>()
+        val fractions = mutableMapOf<Int, Float>()
+        val positions = mutableMapOf<Int, Long>()
         for (p in episodeProgress) {
             val dur = p.durationMs ?: 0L
             // Missing or zero duration gives 0 instead of dividing by zero; clamping means 30000
@@ -45,12 +45,12 @@ fun EpisodesRow(
         items(episodes) { episode ->
             EpisodeCard(
                 episode = episode,
-                movieId = movieId,
+                contentId = movieId,
                 posterUrl = episode.poster ?: posterUrl ?: "",
-                allEpisodes = episodes.toTypedArray(),
+                episodes = episodes.toTypedArray(),
                 modifier = Modifier.height(140.dp),
-                lastPositionMs = episodePositionMap[episode.id] ?: 0L,
-                progressFraction = episodeFractionMap[episode.id] ?: 0f
+                positionMs = episodePositionMap[episode.id] ?: 0L,
+                fraction = episodeFractionMap[episode.id] ?: 0f
             )
         }
     }

@@ -238,7 +238,7 @@ fun LandscapeExoPlayerView(
                 qualityOptions.value.forEach { option ->
                     FocusableDropdownMenuItem(
                         text = option.label,
-                        isSelected = option.label == selectedQuality,
+                        selected = option.label == selectedQuality,
                         onClick = {
                             val position = exoPlayer.currentPosition.coerceAtLeast(0L)
                             val mediaSource = HlsMediaSource.Factory(hlsMediaSourceFactory)
@@ -269,7 +269,7 @@ fun LandscapeExoPlayerView(
                     val seriesLabel = episode.name ?: "Эпизод ${index + 1}"
                     FocusableDropdownMenuItem(
                         text = seriesLabel,
-                        isSelected = index == selectedEpisodeIndex,
+                        selected = index == selectedEpisodeIndex,
                         onClick = {
                             selectedEpisodeIndex = index
                             // уведомляем родителя

@@ -95,25 +95,25 @@ fun MovieCard(
                         stringResource(R.string.series_singular),
                         stringResource(R.string.series_few),
                         stringResource(R.string.series_many),
-                        letterCase = true
+                        withNumber = true
                     )?.let {
                         Bubble(
-                            bubblePattern = BubblePattern.Brand,
-                            string = it
+                            pattern = BubblePattern.Brand,
+                            text = it
                         )
                     }
 
                     release.season?.let { season ->
                         Bubble(
-                            bubblePattern = BubblePattern.Dark,
-                            string = "$season ${stringResource(R.string.season)}"
+                            pattern = BubblePattern.Dark,
+                            text = "$season ${stringResource(R.string.season)}"
                         )
                     }
 
                     release.aired_on?.let { airedOn ->
                         Bubble(
-                            bubblePattern = BubblePattern.Brand,
-                            string = airedOn
+                            pattern = BubblePattern.Brand,
+                            text = airedOn
                         )
                     }
                 }

@@ -73,7 +73,7 @@ fun MoviesSection(
                     // null placeholders show nothing.
                     items(count = movies.itemCount) { index ->
                         movies[index]?.let { release ->
-                            MovieCard(release = release, onClick = onMovieClick)
+                            MovieCard(release = release, onMovieClick = onMovieClick)
                         }
                     }
                 }

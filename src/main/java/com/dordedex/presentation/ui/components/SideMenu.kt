@@ -60,24 +60,24 @@ fun SideMenu(
             // back-stack entries.
             MenuItem(
                 route = "search_tv_tablet",
-                currentRoute = currentRoute,
-                title = R.string.search,
+                selectedRoute = currentRoute,
+                titleRes = R.string.search,
                 iconRes = R.drawable.ic_search,
                 onClick = { navController.navigate("search_tv_tablet") }
             )
 
             MenuItem(
                 route = "home",
-                currentRoute = currentRoute,
-                title = R.string.main,
+                selectedRoute = currentRoute,
+                titleRes = R.string.main,
                 iconRes = R.drawable.ic_home,
                 onClick = { navController.navigate("home") }
             )
 
             MenuItem(
                 route = "movies_list",
-                currentRoute = currentRoute,
-                title = R.string.catalogue,
+                selectedRoute = currentRoute,
+                titleRes = R.string.catalogue,
                 iconRes = R.drawable.ic_film,
                 onClick = { navController.navigate("movies_list") }
             )
@@ -90,8 +90,8 @@ fun SideMenu(
             // when the context is not an Activity.
             MenuItem(
                 route = "exit",
-                currentRoute = currentRoute,
-                title = R.string.exit,
+                selectedRoute = currentRoute,
+                titleRes = R.string.exit,
                 iconRes = R.drawable.ic_exit,
                 onClick = {
                     (context as? Activity)?.finish()

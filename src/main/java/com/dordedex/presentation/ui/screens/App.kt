@@ -90,7 +90,7 @@ fun MainContent(model: UpdateViewModel = viewModel()) {
     if (showUpdateDialog.value) {
         updateInfo?.let {
             UpdateDialog(
-                viewModel = model,
+                updateViewModel = model,
                 onDismiss = {
                     showUpdateDialog.value = false
                     model.clearUpdateInfo()

@@ -38,7 +38,7 @@ fun ComingSoonScreen(
 
         Column(modifier = Modifier.fillMaxSize()) {
             MoviesSection(
-                sectionTitle = stringResource(id = R.string.coming_soon),
+                title = stringResource(id = R.string.coming_soon),
                 movies = comingSoonMovies,
                 onMovieClick = { movieId ->
                     navController.navigate("movie_detail/$movieId") {
@@ -52,7 +52,7 @@ fun ComingSoonScreen(
                 200.dp,
                 275.dp,
                 layout = MoviesLayout.Grid,
-                gridColumns = columns
+                columns = columns
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dordedex.R
-import com.dordedex.presentation.theme.white
+import com.dordedex.presentation.theme.White
 
 // Shared composable lambdas: the app's main content and the detail screen's back icon.
 object ComposableSingletons {
@@ -24,7 +24,7 @@ object ComposableSingletons {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.back),
-        tint = white,
+        tint = White,
     )
   }
 }

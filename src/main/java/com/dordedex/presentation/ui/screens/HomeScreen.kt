@@ -13,7 +13,7 @@ import com.dordedex.R
 import com.dordedex.data.model.DeviceType
 import com.dordedex.data.model.LayoutParams
 import com.dordedex.presentation.ui.components.MoviesSection
-import com.dordedex.presentation.ui.utils.localDeviceType
+import com.dordedex.presentation.ui.utils.LocalDeviceType
 import com.dordedex.presentation.viewmodel.HomeViewModel
 
 @Composable
@@ -27,37 +27,37 @@ fun HomeScreen(
 
     // Reading the CompositionLocal makes this screen recompose and recompute the sizes whenever
     // the device type changes.
-    val deviceType = localDeviceType.current
+    val deviceType = LocalDeviceType.current
     // Destructuring takes values by the property order declared in LayoutParams, not by the
-    // named-argument order below. The TV and landscape branches pass moviesHeight before
-    // moviesWidth, so reordering LayoutParams' properties would silently swap these four values.
+    // named-argument order below. The TV and landscape branches pass skeletonHeight before
+    // skeletonWidth, so reordering LayoutParams' properties would silently swap these four values.
     val (cardWidth, cardHeight, skeletonWidth, skeletonHeight) = when(deviceType){
         DeviceType.Phone -> LayoutParams(
-            horizontal = 200.dp,
-            vertical = 300.dp,
-            moviesWidth = 200.dp,
-            moviesHeight = 300.dp
+            cardWidth = 200.dp,
+            cardHeight = 300.dp,
+            skeletonWidth = 200.dp,
+            skeletonHeight = 300.dp
         )
 
         DeviceType.TabletPortrait -> LayoutParams(
-            horizontal = 200.dp,
-            vertical = 300.dp,
-            moviesWidth = 200.dp,
-            moviesHeight = 300.dp
+            cardWidth = 200.dp,
+            cardHeight = 300.dp,
+            skeletonWidth = 200.dp,
+            skeletonHeight = 300.dp
         )
 
         DeviceType.TV -> LayoutParams(
-            horizontal = 130.dp,
-            vertical = 200.dp,
-            moviesHeight = 130.dp,
-            moviesWidth = 130.dp
+            cardWidth = 130.dp,
+            cardHeight = 200.dp,
+            skeletonHeight = 130.dp,
+            skeletonWidth = 130.dp
         )
 
         DeviceType.TabletLandscape -> LayoutParams(
-            horizontal = 130.dp,
-            vertical = 200.dp,
-            moviesHeight = 200.dp,
-            moviesWidth = 130.dp
+            cardWidth = 130.dp,
+            cardHeight = 200.dp,
+            skeletonHeight = 200.dp,
+            skeletonWidth = 130.dp
         )
     }
 
@@ -68,7 +68,7 @@ fun HomeScreen(
         item {
             MoviesSection(
                 title = stringResource(R.string.popular),
-                pagingItems = popularMovies,
+                movies = popularMovies,
                 onMovieClick = { movieId ->
                     navController.navigate("movie_detail/$movieId") {
                         // launchSingleTop stops repeated taps from stacking duplicate detail
@@ -77,25 +77,23 @@ fun HomeScreen(
                         restoreState = true
                     }
                 },
-                isPopular = true
+                popular = true
             )
         }
 
         item {
             MoviesSection(
                 title = stringResource(R.string.new_series),
-                pagingItems = newEpisodes,
+                movies = newEpisodes,
                 onMovieClick = { movieId ->
                     navController.navigate("movie_detail/$movieId") {
                         launchSingleTop = true
                         restoreState = true
                     }
                 },
-                posterWidth = skeletonWidth,
-                posterHeight = skeletonHeight,
                 cardWidth = cardWidth,
                 cardHeight = cardHeight,
-                onViewMoreClick = {
+                onSeeAllClick = {
                     if (newEpisodes.itemCount != 0) {
                         // Reached only when the section has loaded items. While itemCount is 0,
                         // whether still loading or empty, the tap does nothing.
@@ -111,18 +109,16 @@ fun HomeScreen(
         item {
             MoviesSection(
                 title = stringResource(R.string.coming_soon),
-                pagingItems = comingSoon,
+                movies = comingSoon,
                 onMovieClick = { movieId ->
                     navController.navigate("movie_detail/$movieId") {
                         launchSingleTop = true
                         restoreState = true
                     }
                 },
-                posterWidth = skeletonWidth,
-                posterHeight = skeletonHeight,
                 cardWidth = cardWidth,
                 cardHeight = cardHeight,
-                onViewMoreClick = {
+                onSeeAllClick = {
                     if (comingSoon.itemCount != 0) {
                         navController.navigate("coming_soon_list") {
                             launchSingleTop = true

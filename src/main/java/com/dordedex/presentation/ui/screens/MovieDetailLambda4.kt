@@ -1,7 +1,9 @@
 package com.dordedex.presentation.ui.screens
 
 import android.content.Context
+import android.widget.Toast
 
+import com.dordedex.R
 import com.dordedex.data.model.Release
 
 internal class MovieDetailLambda4(
@@ -15,4 +17,20 @@ internal class MovieDetailLambda4(
      * Each invoke repeats the call with the arguments captured when this object was built.
      */
     override fun invoke(): Any = movieDetailLambda(context, currentVersionCode, requiredVersionCode, id, release)
+}
+
+/**
+ * A release that needs a newer app version than this one shows the version_error toast.
+ */
+internal fun movieDetailLambda(
+    context: Context,
+    currentVersionCode: Int,
+    requiredVersionCode: Int,
+    id: Long,
+    release: Release,
+): Any {
+    if (currentVersionCode < requiredVersionCode) {
+        Toast.makeText(context, R.string.version_error, Toast.LENGTH_SHORT).show()
+    }
+    return Unit
 }

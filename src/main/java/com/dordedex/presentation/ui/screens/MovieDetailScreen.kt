@@ -65,8 +65,8 @@ fun MovieDetailScreen(
     val watchFocusRequester = remember { FocusRequester() }
     val watchInteractionSource = remember { MutableInteractionSource() }
     val isReadyToFocus = remember { mutableStateOf(false) }
-    val isFocused by interactionSource.collectIsFocusedAsState()
-    val isWatchFocused by watchInteractionSource.collectIsFocusedAsState()
+    val isFocused = interactionSource.collectIsFocusedAsState()
+    val isWatchFocused = watchInteractionSource.collectIsFocusedAsState()
 
     // Requests focus on the watch button once the content reports it is ready
     LaunchedEffect(Unit) {
@@ -87,7 +87,7 @@ fun MovieDetailScreen(
 
     // Stays null until the flow's first emission, so the content must handle having no saved
     // progress.
-    val lastProgress by viewModel
+    val lastProgress = viewModel
         .lastProgressFlow(movieId)
         .collectAsState(initial = null)
 
@@ -102,7 +102,7 @@ fun MovieDetailScreen(
         viewModel.container.sideEffectFlow.collect { effect ->
             when (effect) {
                 is MovieSideEffect.ShowToast -> {
-                    Toast.makeText(context, effect.message.asString(context), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -142,22 +142,22 @@ fun MovieDetailScreen(
                 // Gives the content its available size through constraints while the outer box
                 // scrolls.
                 BoxWithConstraints(Modifier.fillMaxSize()) {
-                    MovieDetailContent(
+                    MovieDetailScreenContent1(
                         movie = movie,
                         navController = navController,
-                        watchInteractionSource = watchInteractionSource,
-                        isWatchFocused = isWatchFocused,
+                        buttonInteraction = watchInteractionSource,
+                        isButtonFocused = isWatchFocused,
                         bringIntoViewRequester = bringIntoViewRequester,
-                        watchFocusRequester = watchFocusRequester,
-                        isTV = isTV,
+                        watchButtonFocusRequester = watchFocusRequester,
+                        isTvDevice = isTV,
                         interactionSource = interactionSource,
-                        scope = scope,
+                        coroutineScope = scope,
                         context = context,
                         movieId = movieId,
-                        lastProgress = lastProgress,
+                        lastProgEntity = lastProgress,
                         isReadyToFocus = isReadyToFocus,
                         isFocused = isFocused
-                    )
+                    )(this)
                 }
             }
 

@@ -48,13 +48,13 @@ import com.dordedex.R
 import com.dordedex.data.funcs.getStringByCount
 import com.dordedex.data.local.entities.EpisodeProgress
 import com.dordedex.data.model.Release
-import com.dordedex.presentation.theme.black15
-import com.dordedex.presentation.theme.black40
-import com.dordedex.presentation.theme.black50
-import com.dordedex.presentation.theme.brandBase
-import com.dordedex.presentation.theme.shapes
-import com.dordedex.presentation.theme.typography
-import com.dordedex.presentation.theme.white
+import com.dordedex.presentation.theme.Black15
+import com.dordedex.presentation.theme.Black40
+import com.dordedex.presentation.theme.Black50
+import com.dordedex.presentation.theme.BrandBase
+import com.dordedex.presentation.theme.Shapes
+import com.dordedex.presentation.theme.Typography
+import com.dordedex.presentation.theme.White
 import com.dordedex.presentation.ui.activities.PlayerActivity
 import com.dordedex.presentation.ui.components.EpisodesRow
 import com.dordedex.presentation.ui.components.common.ExpandableText
@@ -138,7 +138,7 @@ internal fun MovieDetailScreenContent1(
                     .background(Color.Black.copy(alpha = 0.4f), RoundedCornerShape(20.dp))
                     .border(
                         width = if (isFocused.value) 2.dp else 0.dp,
-                        color = if (isFocused.value) brandBase else Color.Transparent,
+                        color = if (isFocused.value) BrandBase else Color.Transparent,
                         shape = RoundedCornerShape(20.dp)
                     )
                     .focusable(interactionSource = interactionSource)
@@ -181,7 +181,7 @@ internal fun MovieDetailScreenContent1(
             movie.season?.let { season ->
                 Text(
                     text = "$season ${stringResource(R.string.season)}",
-                    color = white,
+                    color = White,
                     style = MaterialTheme.typography.bodyMedium
                 )
             }
@@ -222,7 +222,7 @@ internal fun MovieDetailScreenContent1(
             // spacedBy column.
             Text(
                 text = movie.genres.joinToString(", ") { it.name },
-                color = black15,
+                color = Black15,
                 style = MaterialTheme.typography.labelLarge
             )
         }
@@ -323,12 +323,12 @@ internal fun MovieDetailScreenContent1(
                             }
                             .border(
                                 width = if (isButtonFocused.value) 4.dp else 0.dp,
-                                color = if (isButtonFocused.value) black40 else Color.Transparent,
-                                shape = shapes.medium
+                                color = if (isButtonFocused.value) Black40 else Color.Transparent,
+                                shape = Shapes.medium
                             )
                     } else Modifier
                 ),
-            additionText = additionText
+            description = additionText
         )
 
         // Эпизоды для сериалов
@@ -336,9 +336,9 @@ internal fun MovieDetailScreenContent1(
             // Shown only for more than one episode, so a single-episode release (a film) gets no
             // episode strip. The image uses the same poster fallback, ending in an empty string.
             EpisodesRow(
-                contentId = movieId,
+                movieId = movieId,
                 episodes = movie.episodes,
-                imageUrl = movie.poster.background ?: movie.poster.horizontal
+                posterUrl = movie.poster.background ?: movie.poster.horizontal
                 ?: movie.poster.vertical ?: ""
             )
         }
@@ -359,7 +359,7 @@ internal fun MovieDetailScreenContent1(
                             }
                         }
                     },
-                color = black15,
+                color = Black15,
                 style = MaterialTheme.typography.labelLarge
             )
         }
@@ -370,7 +370,7 @@ internal fun MovieDetailScreenContent1(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(black50, shape = shapes.medium)
+                .background(Black50, shape = Shapes.medium)
                 .padding(spacer4Height),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -388,13 +388,13 @@ internal fun MovieDetailScreenContent1(
                     Text(
                         text = "${stringResource(R.string.roles)}:",
                         modifier = Modifier.width(100.dp),
-                        color = black15,
-                        style = typography.labelLarge
+                        color = Black15,
+                        style = Typography.labelLarge
                     )
                     ExpandableText(
                         text = movie.actors.joinToString(", "),
                         maxLines = 2,
-                        textStyle = typography.labelLarge
+                        style = Typography.labelLarge
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
@@ -410,13 +410,13 @@ internal fun MovieDetailScreenContent1(
                     Text(
                         text = "${stringResource(R.string.director)}:",
                         modifier = Modifier.width(100.dp),
-                        color = black15,
-                        style = typography.labelLarge
+                        color = Black15,
+                        style = Typography.labelLarge
                     )
                     ExpandableText(
                         text = movie.directors.joinToString(", "),
                         maxLines = 2,
-                        textStyle = typography.labelLarge
+                        style = Typography.labelLarge
                     )
                 }
             }

@@ -73,8 +73,8 @@ fun MoviesScreen(
                 movies = catalogueMovies,
                 onMovieClick = navigateToMovie,
                 cardWidth = 340.dp,
-                layoutType = MoviesLayout.Grid,
-                gridColumns = columns
+                layout = MoviesLayout.Grid,
+                columns = columns
             )
         }
     }

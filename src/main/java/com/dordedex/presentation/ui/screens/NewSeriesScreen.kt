@@ -39,7 +39,7 @@ fun NewSeriesScreen(navController: NavHostController,  model: NewSeriesModel = h
         Column(modifier = Modifier.fillMaxSize()) {
             MoviesSection(
                 title = stringResource(R.string.new_series),
-                state = newSeriesMovies,
+                movies = newSeriesMovies,
                 onMovieClick = { movieId ->
                     navController.navigate("movie_detail/$movieId") {
                         // A detail screen already on top of the back stack is reused rather than
@@ -49,11 +49,9 @@ fun NewSeriesScreen(navController: NavHostController,  model: NewSeriesModel = h
                     }
                 },
                 layout = MoviesLayout.Grid,
-                imageHeight = 200.dp,
-                imageWidth = 275.dp,
-                width = 200.dp,
-                height = 275.dp,
-                columnCount = columnCount
+                cardWidth = 200.dp,
+                cardHeight = 275.dp,
+                columns = columnCount
             )
         }
     }

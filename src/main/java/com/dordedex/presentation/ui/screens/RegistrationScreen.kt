@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.dordedex.R
-import com.dordedex.presentation.theme.white
+import com.dordedex.presentation.theme.White
 import com.dordedex.presentation.ui.components.common.SolidButton
 import com.dordedex.presentation.ui.components.common.CustomTextField
 import com.dordedex.presentation.ui.components.common.UnderlinedLink
@@ -68,7 +68,7 @@ fun RegistrationScreen() {
 
             Text(
                 text = stringResource(R.string.registration),
-                color = white,
+                color = White,
                 style = MaterialTheme.typography.displayLarge
             )
 
@@ -78,8 +78,8 @@ fun RegistrationScreen() {
                 value = login,
                 onValueChange = { login = it },
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.enter_login),
-                onEndIconClick = { TODO() },
+                placeholder = stringResource(R.string.enter_login),
+                onSearch = {},
                 label = stringResource(R.string.login),
             )
 
@@ -89,8 +89,8 @@ fun RegistrationScreen() {
                 value = password,
                 onValueChange = { password = it },
                 modifier = Modifier.fillMaxWidth(),
-                hint = stringResource(R.string.enter_password),
-                onEndIconClick = { TODO() },
+                placeholder = stringResource(R.string.enter_password),
+                onSearch = {},
                 label = stringResource(R.string.password)
             )
 
@@ -98,7 +98,7 @@ fun RegistrationScreen() {
 
             SolidButton(
                 onClick = {},
-                string = stringResource(R.string.register),
+                text = stringResource(R.string.register),
                 modifier = Modifier.fillMaxWidth()
             )
 

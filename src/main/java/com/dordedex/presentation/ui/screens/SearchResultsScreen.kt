@@ -52,8 +52,8 @@ fun SearchResultsScreen(
             val headerText = stringResource(R.string.found_on_request) + ": \"" + searchQuery + "\""
 
             MoviesSection(
-                text = headerText,
-                moviesPaging = movies,
+                title = headerText,
+                movies = movies,
                 onMovieClick = { movieId ->
                     navController.navigate("movie_detail/$movieId") {
                         // A repeated tap while the detail screen is already on top does not push a
@@ -68,7 +68,7 @@ fun SearchResultsScreen(
                 275.dp,
                 null,
                 layout = MoviesLayout.Grid,
-                gridColumns = 2
+                columns = 2
             )
         }
     }

@@ -102,8 +102,8 @@ fun SearchTvTabletScreen(
                     value = query,
                     onValueChange = { query = it },
                     modifier = Modifier.fillMaxWidth(),
-                    hint = stringResource(R.string.search_placeholder),
-                    imeAction = {
+                    placeholder = stringResource(R.string.search_placeholder),
+                    onSearch = {
                         if (query.isNotBlank()) {
                             // Submitting through the keyboard action, like a voice result, fixes
                             // the heading text and starts the search; blank input does nothing.
@@ -156,8 +156,7 @@ fun SearchTvTabletScreen(
                         launchSingleTop = true
                         restoreState = true
                     }},
-                    cardWidth = 300.dp,
-                    useFocus = true
+                    cardWidth = 300.dp
                 )
             }
 
@@ -170,8 +169,7 @@ fun SearchTvTabletScreen(
                         restoreState = true
                     }},
                     cardWidth = 200.dp,
-                    imageHeight = 135.dp,
-                    totalHeight = 200.dp
+                    cardHeight = 135.dp
                 )
             }
 
@@ -184,8 +182,7 @@ fun SearchTvTabletScreen(
                         restoreState = true
                     }},
                     cardWidth = 200.dp,
-                    imageHeight = 135.dp,
-                    totalHeight = 200.dp
+                    cardHeight = 135.dp
                 )
             }
         }

@@ -8,10 +8,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dordedex.presentation.theme.black
-import com.dordedex.presentation.theme.brandBase
-import com.dordedex.presentation.theme.shapes
-import com.dordedex.presentation.theme.white
+import com.dordedex.presentation.theme.Black
+import com.dordedex.presentation.theme.BrandBase
+import com.dordedex.presentation.theme.Shapes
+import com.dordedex.presentation.theme.White
 
 @Composable
 fun Bubble(
@@ -19,15 +19,15 @@ fun Bubble(
     pattern: BubblePattern,
     text: String
 ) {
-    // Brand uses the brand color at 75% opacity, Dark uses black at 30%.
+    // Brand uses the brand color at 75% opacity, Dark uses Black at 30%.
     val background = when(pattern) {
-        BubblePattern.Brand -> brandBase.copy(alpha = 0.75f)
-        BubblePattern.Dark -> black.copy(alpha = 0.3f)
+        BubblePattern.Brand -> BrandBase.copy(alpha = 0.75f)
+        BubblePattern.Dark -> Black.copy(alpha = 0.3f)
     }
-    // Both patterns use white text; the exhaustive when makes any new pattern choose its own.
+    // Both patterns use White text; the exhaustive when makes any new pattern choose its own.
     val textColor = when(pattern) {
-        BubblePattern.Brand -> white
-        BubblePattern.Dark -> white
+        BubblePattern.Brand -> White
+        BubblePattern.Dark -> White
     }
 
     // Empty text draws nothing, so no empty tinted, padded box appears.
@@ -35,7 +35,7 @@ fun Bubble(
 
     Box(
         modifier = modifier
-            .background(background, shapes.small)
+            .background(background, Shapes.small)
             .padding(3.dp)
     ) {
         Text(

@@ -33,9 +33,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.dordedex.presentation.theme.black15
-import com.dordedex.presentation.theme.black40
-import com.dordedex.presentation.theme.brandBase
+import com.dordedex.presentation.theme.Black15
+import com.dordedex.presentation.theme.Black40
+import com.dordedex.presentation.theme.BrandBase
 
 @Composable
 fun SolidButton(
@@ -64,7 +64,7 @@ fun SolidButton(
     
     val focusModifier = if (isFocused) {
         // Uses ButtonShape so the 4.dp focus border follows the rounded corners.
-        Modifier.border(BorderStroke(4.dp, black40), ButtonShape)
+        Modifier.border(BorderStroke(4.dp, Black40), ButtonShape)
     } else {
         Modifier
     }
@@ -75,10 +75,10 @@ fun SolidButton(
         onClick = onClick,
         enabled = enabled,
         colors = ButtonDefaults.buttonColors(
-            containerColor = if (enabled) brandBase else black40,
+            containerColor = if (enabled) BrandBase else Black40,
             contentColor = Color.White,
-            disabledContainerColor = black40,
-            disabledContentColor = black15
+            disabledContainerColor = Black40,
+            disabledContentColor = Black15
         ),
         shape = ButtonShape,
         contentPadding = if (!description.isNullOrBlank()) ButtonPaddingWithDescription else ButtonPadding,
@@ -103,14 +103,14 @@ fun OutlineButton(
     
     // Disabled wins over pressed, so a disabled button never shows the pressed brand colour.
     val borderColor = when {
-        !enabled -> black15
-        isPressed -> brandBase
+        !enabled -> Black15
+        isPressed -> BrandBase
         else -> Color.White
     }
     
     val contentColor = when {
-        !enabled -> black15
-        isPressed -> brandBase
+        !enabled -> Black15
+        isPressed -> BrandBase
         else -> Color.White
     }
     
@@ -124,8 +124,8 @@ fun OutlineButton(
         colors = ButtonDefaults.outlinedButtonColors(
             containerColor = Color.Unspecified,
             contentColor = contentColor,
-            disabledContainerColor = black15,
-            disabledContentColor = black15
+            disabledContainerColor = Black15,
+            disabledContentColor = Black15
         ),
         contentPadding = ButtonPadding,
         interactionSource = interactionSource,

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.dordedex.R
-import com.dordedex.presentation.theme.black15
-import com.dordedex.presentation.theme.black50
+import com.dordedex.presentation.theme.Black15
+import com.dordedex.presentation.theme.Black50
 
 @Composable
 fun CustomTextField(
@@ -45,20 +45,20 @@ fun CustomTextField(
     }
 
     val shapeTextField = RoundedCornerShape(8.dp)
-    // Colors swap on focus: white container with black text when focused, black50 with white text
+    // Colors swap on focus: white container with black text when focused, Black50 with white text
     // otherwise.
     val colorsTextField: TextFieldColors = OutlinedTextFieldDefaults.colors(
         focusedTextColor = Color.Black,
         unfocusedTextColor = Color.White,
         focusedContainerColor = Color.White,
-        unfocusedContainerColor = black50,
+        unfocusedContainerColor = Black50,
         cursorColor = Color.White,
         focusedBorderColor = Color.White,
         unfocusedBorderColor = Color.Transparent,
         disabledBorderColor = Color.Transparent,
         focusedLabelColor = Color.White,
         unfocusedLabelColor = Color.White,
-        unfocusedPlaceholderColor = black15
+        unfocusedPlaceholderColor = Black15
     )
     val styleTextField = MaterialTheme.typography.labelLarge
     // The Search IME action shows a search key; pressing it runs onSearch through keyboardActions.

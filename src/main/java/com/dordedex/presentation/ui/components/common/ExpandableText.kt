@@ -11,14 +11,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
-import com.dordedex.presentation.theme.black15
-import com.dordedex.presentation.theme.typography
+import com.dordedex.presentation.theme.Black15
+import com.dordedex.presentation.theme.Typography
 
 @Composable
 fun ExpandableText(
     text: String,
     maxLines: Int = 2,
-    style: TextStyle = typography.labelLarge,
+    style: TextStyle = Typography.labelLarge,
 ) {
     // Expansion is one-way: nothing here sets this back to false.
     var expended by remember { mutableStateOf(false) }
@@ -49,7 +49,7 @@ fun ExpandableText(
             Text(
                 text = "ещё",
                 modifier = Modifier.clickable { expended = true },
-                style = style.copy(color = black15)
+                style = style.copy(color = Black15)
             )
         }
     }

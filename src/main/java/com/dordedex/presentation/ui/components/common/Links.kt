@@ -12,9 +12,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
 
-import com.dordedex.presentation.theme.black15
-import com.dordedex.presentation.theme.brand40
-import com.dordedex.presentation.theme.brandBase
+import com.dordedex.presentation.theme.Black15
+import com.dordedex.presentation.theme.Brand40
+import com.dordedex.presentation.theme.BrandBase
 
 @Composable
 fun UnderlinedLink(
@@ -26,7 +26,7 @@ fun UnderlinedLink(
     // pressed state mid-press.
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = interactionSource.collectIsPressedAsState().value
-    val color = if (isPressed) brand40 else brandBase
+    val color = if (isPressed) Brand40 else BrandBase
 
     // The clickable shares this source, so its presses flip isPressed. With indication null there
     // is no ripple, so the color change is the only press feedback.
@@ -46,7 +46,7 @@ fun UnderlinedLink(
 }
 
 /**
- * Same press handling as UnderlinedLink, but with no underline, switching from white to black15
+ * Same press handling as UnderlinedLink, but with no underline, switching from white to Black15
  * while pressed.
  */
 @Composable
@@ -57,7 +57,7 @@ fun NonUnderlinedLink(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed = interactionSource.collectIsPressedAsState().value
-    val color = if (isPressed) black15 else Color.White
+    val color = if (isPressed) Black15 else Color.White
 
     Text(
         text = text,

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
 import com.dordedex.R
-import com.dordedex.presentation.theme.black
-import com.dordedex.presentation.theme.white
+import com.dordedex.presentation.theme.Black
+import com.dordedex.presentation.theme.White
 import com.dordedex.presentation.viewmodel.UpdateViewModel
 
 @Composable
@@ -35,15 +35,15 @@ fun UpdateDialog(
             when {
                 // Idle state: nothing started and nothing finished.
                 !isDownloading && !downloadDone -> {
-                    Text(stringResource(R.string.download_install_new_version), color = white)
+                    Text(stringResource(R.string.download_install_new_version), color = White)
                 }
                 // Checked before downloadDone, so progress wins if both flags are set.
                 isDownloading -> {
                     // A progress of 42 shows as the download label followed by ": 42%".
-                    Text(stringResource(R.string.download) + ": $progress%", color = white)
+                    Text(stringResource(R.string.download) + ": $progress%", color = White)
                 }
                 downloadDone -> {
-                    Text(stringResource(R.string.install_new_version_confirm), color = white)
+                    Text(stringResource(R.string.install_new_version_confirm), color = White)
                 }
             }
         },
@@ -66,8 +66,8 @@ fun UpdateDialog(
                 OutlinedButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
             }
         },
-        containerColor = black,
-        titleContentColor = white,
-        textContentColor = white
+        containerColor = Black,
+        titleContentColor = White,
+        textContentColor = White
     )
 }
