@@ -50,8 +50,8 @@ public final class ApiStub {
   private static final Pattern RELEASE_BY_ID = Pattern.compile("/api/v1/releases/(\\d+)");
   private static final Pattern POSTER = Pattern.compile("/posters/[\\w-]+\\.png");
 
+  private final Path dataDir;
   private final JsonObject data;
-  private final byte[] apk;
   private final byte[] poster;
   private final Set<String> tokens = ConcurrentHashMap.newKeySet();
   private final List<Request> requests = new CopyOnWriteArrayList<>();
@@ -60,8 +60,8 @@ public final class ApiStub {
   private String base;
 
   public ApiStub(Path dataDir) throws IOException {
+    this.dataDir = dataDir;
     this.data = JsonParser.parseString(Files.readString(dataDir.resolve("releases.json"))).getAsJsonObject();
-    this.apk = Files.readAllBytes(dataDir.resolve(data.getAsJsonObject("apk").get("file").getAsString()));
     this.poster = Files.readAllBytes(dataDir.resolve("poster.png"));
   }
 
@@ -94,6 +94,11 @@ public final class ApiStub {
     return Collections.unmodifiableList(spans);
   }
 
+  /** The data it answers from (releases.json as loaded); a change shows in the next answers. */
+  public JsonObject data() {
+    return data;
+  }
+
   /** Forgets every token it issued, so the app's next call gets a 401. */
   public void revokeTokens() {
     tokens.clear();
@@ -123,8 +128,13 @@ public final class ApiStub {
       } else {
         api(exchange, method, path, query, body);
       }
-    } else if (path.equals("/files/" + data.getAsJsonObject("apk").get("file").getAsString())) {
-      send(exchange, 200, "application/vnd.android.package-archive", apk);
+    } else if (path.startsWith("/files/")) {
+      Path file = dataDir.resolve(path.substring("/files/".length()).replace("/", ""));
+      if (Files.isRegularFile(file)) {
+        send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(file));
+      } else {
+        sendJson(exchange, 404, error("no such file"));
+      }
     } else if (path.equals("/video/vid.php")) {
       masterPlaylist(exchange, query);
     } else if (path.equals("/video/media.m3u8")) {
@@ -157,9 +167,10 @@ public final class ApiStub {
       throws IOException {
     if (method.equals("POST") && path.equals("/api/v1/apk/version")) {
       JsonObject apkInfo = data.getAsJsonObject("apk");
+      Path file = dataDir.resolve(apkInfo.get("file").getAsString());
       JsonObject update = new JsonObject();
       update.addProperty("version", apkInfo.get("version").getAsString());
-      update.addProperty("checksum", sha256(apk));
+      update.addProperty("checksum", Files.isRegularFile(file) ? sha256(Files.readAllBytes(file)) : "");
       update.addProperty("url", base + "/files/" + apkInfo.get("file").getAsString());
       sendJson(exchange, 200, update);
       return;

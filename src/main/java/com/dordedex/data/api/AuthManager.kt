@@ -27,7 +27,9 @@ object AuthManager {
         return runBlocking {
             // Drop the rejected token so a fresh one is requested
             bearerToken = null
-            fetchTokenIfNeeded()
+            // A refused or failed request leaves the token null, so the authenticator gives up
+            // with the 401 instead of throwing on OkHttp's thread.
+            runCatching { fetchTokenIfNeeded() }
             bearerToken
         }
     }

@@ -1,0 +1,87 @@
+package com.dordedex
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dordedex.data.api.AuthManager
+import com.dordedex.data.local.AppDatabase
+import com.dordedex.data.model.Episode
+import com.dordedex.data.model.Video
+import com.dordedex.presentation.ui.activities.PlayerActivity
+import dordedex.stub.ApiStub
+import java.nio.file.Path
+import java.util.concurrent.TimeUnit
+import org.junit.BeforeClass
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The stubs/ stand-in, started once on a free loopback port; the app's settings point at it before
+ * Robolectric creates the application.
+ */
+object TestStub {
+    val stub: ApiStub by lazy {
+        ApiStub(Path.of("stubs")).also { stub ->
+            val base = stub.start(0)
+            System.setProperty("dordedex.api.url", base)
+            System.setProperty("dordedex.otlp.endpoint", base + "v1/traces")
+        }
+    }
+    val base: String get() = System.getProperty("dordedex.api.url")
+}
+
+abstract class AppTest {
+    val stub: ApiStub get() = TestStub.stub
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    /** Starts the app as Android does; withoutToken drops a token kept from an earlier test. */
+    fun launchMain(withoutToken: Boolean = false): ActivityScenario<MainActivity> {
+        if (withoutToken) {
+            AuthManager::class.java.getDeclaredField("bearerToken").apply { isAccessible = true }.set(null, null)
+        }
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+        waitUntil(20_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Moves Robolectric's clock on in small steps, so the player's loader threads keep up. */
+    fun advance(millis: Long, until: () -> Boolean = { false }) {
+        var left = millis
+        while (left > 0 && !until()) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+            left -= 100
+        }
+    }
+
+    /** The app's progress store, opened by the name the app gives it. */
+    fun progressDatabase(): AppDatabase =
+        Room.databaseBuilder(app, AppDatabase::class.java, "dordedex.db").allowMainThreadQueries().build()
+
+    /** What the details screen sends to PlayerActivity: the release's episodes and the chosen one. */
+    fun playerIntent(contentId: Int, episodeId: Int, episodes: List<Episode>, positionMs: Long = 0L): Intent =
+        Intent(app, PlayerActivity::class.java)
+            .putExtra("contentId", contentId)
+            .putExtra("episodeId", episodeId)
+            .putExtra("positionMs", positionMs)
+            .putExtra("episodes", episodes.toTypedArray())
+
+    fun episode(id: Int, name: String?) =
+        Episode(id, name, null, listOf(Video("${TestStub.base}video/index.php?id=$id&playlist=main", "hls")))
+
+    fun apiRequests(path: String) = stub.requests().filter { it.path == path }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startStub() {
+            TestStub.stub
+        }
+    }
+}
