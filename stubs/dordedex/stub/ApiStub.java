@@ -351,7 +351,8 @@ public final class ApiStub {
         return readVarint(message, at);
       }
       if (wireType == 2) {
-        at[0] += (int) readVarint(message, at);
+        int length = (int) readVarint(message, at);
+        at[0] += length;
       } else {
         skip(message, at, wireType);
       }
