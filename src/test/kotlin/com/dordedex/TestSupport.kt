@@ -51,9 +51,10 @@ abstract class AppTest {
         waitUntil(20_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     /** Moves Robolectric's clock on in small steps, so the player's loader threads keep up. */
-    fun advance(millis: Long, until: () -> Boolean = { false }) {
+    fun ComposeTestRule.advance(millis: Long, until: () -> Boolean = { false }) {
         var left = millis
         while (left > 0 && !until()) {
+            waitForIdle()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
             left -= 100

@@ -1,0 +1,84 @@
+package com.dordedex
+
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.dordedex.data.local.entities.EpisodeProgress
+import com.dordedex.presentation.ui.activities.PlayerActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class MovieDetailTest : AppTest() {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun openFromHome(name: String) {
+        compose.waitForText(name)
+        compose.onAllNodesWithText(name)[0].performClick()
+    }
+
+    @Test
+    fun detailsShowTheReleaseAndWatchContinuesTheSavedEpisode() {
+        val db = progressDatabase()
+        runBlocking { db.episodeProgressDao().upsert(EpisodeProgress(2, 202, 90_000, 300_000, 1_000)) }
+        db.close()
+        val scenario = launchMain()
+        openFromHome("Северный ветер")
+
+        compose.waitForText("Экспедиция идёт через тундру к заброшенной станции.")
+        for (text in listOf("1 ${string(R.string.season)}", "2023", "3 серии ${string(R.string.out_of)} 8",
+                "Приключения, Драма", "${string(R.string.roles)}:", "Олег Снегов, Мария Льдова",
+                "${string(R.string.director)}:", "Глеб Полярный", "Выход", "Перевал", "Станция")) {
+            compose.onNodeWithText(text).assertExists()
+        }
+        compose.onNodeWithText(string(R.string.continue_watching)).assertExists()
+        compose.onNodeWithText("Серия 2, 1 мин").performClick()
+
+        scenario.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(PlayerActivity::class.java.name, started.component?.className)
+            assertEquals(202, started.getIntExtra("episodeId", 0))
+            assertEquals(90_000L, started.getLongExtra("positionMs", 0))
+        }
+    }
+
+    @Test
+    fun aFilmStartsFromItsFirstEpisodeAndShowsNoEpisodesRow() {
+        val scenario = launchMain()
+        openFromHome("Тихая гавань")
+        compose.waitForText(string(R.string.look))
+        compose.onNodeWithText("1 ${string(R.string.series_singular)}").assertExists()
+        assertEquals(1, compose.onAllNodesWithText("Тихая гавань").fetchSemanticsNodes().size)
+
+        compose.onNodeWithText(string(R.string.look)).performClick()
+        scenario.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(101, started.getIntExtra("episodeId", 0))
+            assertEquals(0L, started.getLongExtra("positionMs", -1))
+        }
+    }
+
+    @Test
+    fun aReleaseThatCannotBeLoadedShowsTheErrorAndAToast() {
+        launchMain()
+        compose.waitForText("Северный ветер")
+        val releases = stub.data().getAsJsonArray("releases")
+        val removed = releases.remove(1)
+        try {
+            compose.onAllNodesWithText("Северный ветер")[0].performClick()
+            compose.waitForText("HTTP 404", substring = true)
+            compose.waitUntil(10_000) { ShadowToast.showedToast(string(R.string.movie_details_error)) }
+        } finally {
+            releases.asList().add(1, removed)
+        }
+    }
+}
