@@ -1,6 +1,5 @@
 package com.dordedex
 
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import com.dordedex.data.api.AuthManager
@@ -13,15 +12,12 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HttpPlumbingTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     @Test
     fun callsCarryTheTokenA401FetchesANewOneAndEachCallIsTraced() {
         launchMain()

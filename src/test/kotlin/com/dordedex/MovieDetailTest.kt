@@ -1,6 +1,5 @@
 package com.dordedex
 
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -8,7 +7,6 @@ import com.dordedex.data.local.entities.EpisodeProgress
 import com.dordedex.presentation.ui.activities.PlayerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +17,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class MovieDetailTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     private fun openFromHome(name: String) {
         compose.waitForText(name)
         compose.onAllNodesWithText(name)[0].performClick()

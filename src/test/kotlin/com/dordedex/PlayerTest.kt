@@ -2,7 +2,6 @@ package com.dordedex
 
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +12,6 @@ import com.dordedex.presentation.viewmodel.PlayerViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     private val series = listOf(episode(201, "Выход"), episode(202, "Перевал"), episode(203, "Станция"))
     private val since = TestStub.stub.requests().size
 

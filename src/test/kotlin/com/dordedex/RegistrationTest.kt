@@ -4,7 +4,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
@@ -15,15 +14,12 @@ import com.dordedex.presentation.theme.DordeDexTheme
 import com.dordedex.presentation.ui.screens.PhoneTabletPortraitScreen
 import com.dordedex.presentation.ui.utils.LocalDeviceType
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     @Test
     fun theProfileRouteShowsTheFormWithoutTheTopBarAndItsKeyboardActionsDoNotThrow() {
         launchMain().onActivity { activity ->

@@ -2,7 +2,6 @@ package com.dordedex
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.paging.LoadState
@@ -27,7 +26,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +35,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class RulesTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     @Test
     fun episodeCountsFollowTheRussianPluralRule() {
         fun series(count: Int) = getStringByCount(count, "серия", "серии", "серий", false)

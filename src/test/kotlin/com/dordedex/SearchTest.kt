@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +23,6 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     private fun field() = compose.onNode(hasSetTextAction())
     private fun found(query: String) = "${string(R.string.found_on_request)}: \"$query\""
 

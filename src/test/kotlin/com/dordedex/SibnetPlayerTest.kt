@@ -3,12 +3,10 @@ package com.dordedex
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.core.view.children
 import com.dordedex.presentation.ui.activities.SibnetPlayerActivity
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,8 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SibnetPlayerTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     private fun start(url: String) = Robolectric.buildActivity(
         SibnetPlayerActivity::class.java,
         Intent(app, SibnetPlayerActivity::class.java).putExtra("sibnetUrl", url)

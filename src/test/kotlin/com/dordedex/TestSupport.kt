@@ -3,6 +3,7 @@ package com.dordedex
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
@@ -15,6 +16,8 @@ import com.dordedex.presentation.ui.activities.PlayerActivity
 import dordedex.stub.ApiStub
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
 
@@ -39,13 +42,31 @@ abstract class AppTest {
 
     fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
     /** Starts the app as Android does; withoutToken drops a token kept from an earlier test. */
     fun launchMain(withoutToken: Boolean = false): ActivityScenario<MainActivity> {
         if (withoutToken) {
             AuthManager::class.java.getDeclaredField("bearerToken").apply { isAccessible = true }.set(null, null)
         }
-        return ActivityScenario.launch(MainActivity::class.java)
+        return ActivityScenario.launch(MainActivity::class.java).also { scenarios.add(it) }
     }
+
+    /**
+     * Outside the Compose rule: once it has torn down, closes the app and lets the main thread run
+     * what it still holds. Compose's main dispatcher outlives the test, and a task of it dropped
+     * with the test's looper would stall every later test.
+     */
+    @get:Rule(order = 0)
+    val settle = object : ExternalResource() {
+        override fun after() {
+            scenarios.forEach { it.close() }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
 
     fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
         waitUntil(20_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }

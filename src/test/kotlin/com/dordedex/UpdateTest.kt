@@ -1,7 +1,7 @@
 package com.dordedex
 
 import android.content.Intent
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest : AppTest() {
-    @get:Rule val compose = createEmptyComposeRule()
-
     private val apk get() = stub.data().getAsJsonObject("apk")
 
     @Test
@@ -53,7 +50,9 @@ class UpdateTest : AppTest() {
             assertArrayEquals(File("stubs/update.apk").readBytes(), File(activity.cacheDir, "update.apk").readBytes())
         }
         compose.onNodeWithText(string(R.string.install)).performClick()
-        compose.onNodeWithText(string(R.string.new_version_available)).assertDoesNotExist()
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText(string(R.string.new_version_available)).fetchSemanticsNodes().isEmpty()
+        }
     }
 
     @Test
