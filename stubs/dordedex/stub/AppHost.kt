@@ -1,11 +1,13 @@
 /*
  * The README's start. Robolectric stands in for the device: this starts the stubs/ API stand-in,
  * points the app's settings at it, launches MainActivity as Android would (through the manifest),
- * lets start-up finish (splash, token, update check, home rows) and writes its main window (the update
- * dialog, when the stand-in offers a newer APK, is a window of its own) to target/screenshot.png. -Ddordedex.device=tv starts it in the TV layout.
+ * lets start-up finish (splash, token, update check, home rows) and writes its main window (the
+ * update dialog, when the stand-in offers a newer APK, is a window of its own) to
+ * target/screenshot.png. -Ddordedex.device=tv starts it in the TV layout.
  */
 package dordedex.stub
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -26,6 +28,11 @@ import org.robolectric.annotation.GraphicsMode
 class AppHost {
     @get:Rule val compose = createEmptyComposeRule()
 
+    private fun draw(activity: Activity): Bitmap {
+        val screen = activity.window.decorView
+        return Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+    }
+
     @Test
     fun start() {
         val base = ApiStub(Path.of("stubs")).start(0)
@@ -39,12 +46,13 @@ class AppHost {
             compose.waitUntil(30_000) {
                 compose.onAllNodesWithText("Северный ветер").fetchSemanticsNodes().isNotEmpty()
             }
+            // Posters start loading once drawn, on their own threads: draw, wait, draw again.
+            scenario.onActivity { draw(it) }
+            Thread.sleep(2_000)
+            compose.waitForIdle()
             val file = File("target/screenshot.png")
             scenario.onActivity { activity ->
-                val screen = activity.window.decorView
-                val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-                screen.draw(Canvas(bitmap))
-                file.outputStream().use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+                file.outputStream().use { out -> draw(activity).compress(Bitmap.CompressFormat.PNG, 100, out) }
             }
             println("[host] screenshot written to ${file.absolutePath}")
         }

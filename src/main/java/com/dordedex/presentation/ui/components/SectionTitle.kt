@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -27,11 +29,14 @@ fun SectionTitle(title: String, onSeeAllClick: (() -> Unit)?) {
     ) {
         Text(text = title, color = White, style = MaterialTheme.typography.headlineMedium)
         if (onSeeAllClick != null) {
-            Row(
-                modifier = Modifier.clickable(onClick = onSeeAllClick),
-                verticalAlignment = Alignment.CenterVertically,
-                content = ComposableSingletonsSectionTitleKt.lambda1
-            )
+            // The link's label takes the content colour, white on the dark screens.
+            CompositionLocalProvider(LocalContentColor provides White) {
+                Row(
+                    modifier = Modifier.clickable(onClick = onSeeAllClick),
+                    verticalAlignment = Alignment.CenterVertically,
+                    content = ComposableSingletonsSectionTitleKt.lambda1
+                )
+            }
         }
     }
 }
