@@ -1,6 +1,7 @@
 package com.dordedex
 
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.dordedex.data.local.entities.EpisodeProgress
@@ -48,7 +49,7 @@ class MovieDetailTest : AppTest() {
     }
 
     @Test
-    fun aFilmStartsFromItsFirstEpisodeAndShowsNoEpisodesRow() {
+    fun aFilmStartsFromItsFirstEpisodeShowsNoEpisodesRowAndBackReturnsHome() {
         val scenario = launchMain()
         openFromHome("Тихая гавань")
         compose.waitForText(string(R.string.look))
@@ -61,6 +62,8 @@ class MovieDetailTest : AppTest() {
             assertEquals(101, started.getIntExtra("episodeId", 0))
             assertEquals(0L, started.getLongExtra("positionMs", -1))
         }
+        compose.onNodeWithContentDescription(string(R.string.back)).performClick()
+        compose.waitForText(string(R.string.popular))
     }
 
     @Test

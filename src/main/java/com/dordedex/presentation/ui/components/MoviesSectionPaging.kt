@@ -53,24 +53,16 @@ fun MovieCardSkeleton(cardWidth: Dp?, cardHeight: Dp?, layout: MoviesLayout, cou
 }
 
 /**
- * The popular row. Reading movies[index] lets paging load further pages as the row scrolls.
+ * The popular row: the paged row of cards with the sections' padding.
  */
 @Composable
 fun PopularMoviesSectionPaging(movies: LazyPagingItems<Release>, onMovieClick: (Int) -> Unit) {
-    LazyRow(
-        contentPadding = PaddingValues(horizontal = 18.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp)
-    ) {
-        items(count = movies.itemCount) { index ->
-            movies[index]?.let { release ->
-                MovieCard(release = release, onMovieClick = onMovieClick)
-            }
-        }
-    }
+    MoviesSectionPaging(movies, endPadding = null, startPadding = null, onMovieClick = onMovieClick)
 }
 
 /**
- * A paged horizontal row of cards; a null padding falls back to the sections' 18dp.
+ * A paged horizontal row of cards; a null padding falls back to the sections' 18dp. Reading
+ * movies[index] lets paging load further pages as the row scrolls.
  */
 @Composable
 fun MoviesSectionPaging(
