@@ -26,7 +26,10 @@ class MovieDetailTest : AppTest() {
     @Test
     fun detailsShowTheReleaseAndWatchContinuesTheSavedEpisode() {
         val db = progressDatabase()
-        runBlocking { db.episodeProgressDao().upsert(EpisodeProgress(2, 202, 90_000, 300_000, 1_000)) }
+        runBlocking {
+            db.episodeProgressDao().upsert(EpisodeProgress(2, 201, 30_000, 300_000, 500))
+            db.episodeProgressDao().upsert(EpisodeProgress(2, 202, 90_000, 300_000, 1_000))
+        }
         db.close()
         val scenario = launchMain()
         openFromHome("Северный ветер")
@@ -45,6 +48,13 @@ class MovieDetailTest : AppTest() {
             assertEquals(PlayerActivity::class.java.name, started.component?.className)
             assertEquals(202, started.getIntExtra("episodeId", 0))
             assertEquals(90_000L, started.getLongExtra("positionMs", 0))
+        }
+        // An episode's card starts it where that episode was left.
+        compose.onNodeWithText("Выход").performClick()
+        scenario.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(201, started.getIntExtra("episodeId", 0))
+            assertEquals(30_000L, started.getLongExtra("positionMs", 0))
         }
     }
 

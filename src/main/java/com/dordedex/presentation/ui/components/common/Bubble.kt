@@ -19,12 +19,12 @@ fun Bubble(
     pattern: BubblePattern,
     text: String
 ) {
-    // Brand uses the brand color at 75% opacity, Dark uses Black at 30%.
+    // Brand uses the brand color at 75% opacity, Dark uses black at 30%.
     val background = when(pattern) {
         BubblePattern.Brand -> BrandBase.copy(alpha = 0.75f)
         BubblePattern.Dark -> Black.copy(alpha = 0.3f)
     }
-    // Both patterns use White text; the exhaustive when makes any new pattern choose its own.
+    // Both patterns use white text; the exhaustive when makes any new pattern choose its own.
     val textColor = when(pattern) {
         BubblePattern.Brand -> White
         BubblePattern.Dark -> White

@@ -45,7 +45,7 @@ fun CustomTextField(
     }
 
     val shapeTextField = RoundedCornerShape(8.dp)
-    // Colors swap on focus: white container with black text when focused, Black50 with white text
+    // Colors swap on focus: white container with black text when focused, black50 with white text
     // otherwise.
     val colorsTextField: TextFieldColors = OutlinedTextFieldDefaults.colors(
         focusedTextColor = Color.Black,

@@ -46,7 +46,7 @@ fun UnderlinedLink(
 }
 
 /**
- * Same press handling as UnderlinedLink, but with no underline, switching from white to Black15
+ * Same press handling as UnderlinedLink, but with no underline, switching from white to black15
  * while pressed.
  */
 @Composable
