@@ -58,8 +58,8 @@ class HomeAndListsTest : AppTest() {
 
         compose.waitUntil(10_000) { texts(string(R.string.popular)).isEmpty() }
         compose.onNodeWithText(string(R.string.new_series)).assertExists()
-        compose.onNodeWithText("Город огней").assertExists()
-        compose.onNodeWithText("Северный ветер").assertExists()
+        compose.waitForText("Город огней")
+        compose.waitForText("Северный ветер")
         assertEquals(0, texts("Тихая гавань").size)
     }
 
@@ -71,8 +71,8 @@ class HomeAndListsTest : AppTest() {
 
         compose.waitUntil(10_000) { texts(string(R.string.popular)).isEmpty() }
         compose.onNodeWithText(string(R.string.coming_soon)).assertExists()
-        compose.onNodeWithText("Звёздный путь домой").assertExists()
-        compose.onNodeWithText("Зимняя сказка").assertExists()
+        compose.waitForText("Звёздный путь домой")
+        compose.waitForText("Зимняя сказка")
         assertEquals(0, texts("Северный ветер").size)
     }
 }

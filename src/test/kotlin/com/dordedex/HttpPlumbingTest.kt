@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class HttpPlumbingTest : AppTest() {
     @Test
     fun callsCarryTheTokenA401FetchesANewOneAndEachCallIsTraced() {
+        val start = stub.requests().size
         launchMain()
         compose.waitForText("Северный ветер")
         val since = stub.requests().size
@@ -36,7 +37,7 @@ class HttpPlumbingTest : AppTest() {
         assertNotEquals(catalogue[0].authorization, catalogue[1].authorization)
         assertEquals("Bearer ${AuthManager.bearerToken}", catalogue[1].authorization)
 
-        for (call in stub.requests().filter { it.path.startsWith("/api/") }) {
+        for (call in stub.requests().drop(start).filter { it.path.startsWith("/api/") }) {
             assertTrue(call.authorization.startsWith("Bearer "))
             assertTrue(call.traceparent.matches(Regex("00-[0-9a-f]{32}-[0-9a-f]{16}-0[0-3]")))
         }

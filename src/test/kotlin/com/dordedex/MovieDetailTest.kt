@@ -40,7 +40,7 @@ class MovieDetailTest : AppTest() {
                 "${string(R.string.director)}:", "Глеб Полярный", "Выход", "Перевал", "Станция")) {
             compose.onNodeWithText(text).assertExists()
         }
-        compose.onNodeWithText(string(R.string.continue_watching)).assertExists()
+        compose.waitForText(string(R.string.continue_watching))
         compose.onNodeWithText("Серия 2, 1 мин").performClick()
 
         scenario.onActivity { activity ->

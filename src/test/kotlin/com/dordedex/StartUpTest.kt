@@ -21,7 +21,8 @@ class StartUpTest : AppTest() {
         compose.waitForText("Северный ветер")
 
         val calls = stub.requests().drop(before).map { "${it.method} ${it.path}" }
-        assertTrue(calls.indexOf("POST /authenticate") < calls.indexOf("POST /api/v1/apk/version"))
+        val token = calls.indexOf("POST /authenticate")
+        assertTrue(token >= 0 && token < calls.indexOf("POST /api/v1/apk/version"))
         compose.onNodeWithText(string(R.string.search_placeholder)).assertExists()
         compose.onNodeWithContentDescription(string(R.string.movies)).assertExists()
         compose.onNodeWithContentDescription(string(R.string.search)).assertExists()
