@@ -131,7 +131,7 @@ public final class ApiStub {
     } else if (path.startsWith("/files/")) {
       Path file = dataDir.resolve(path.substring("/files/".length()).replace("/", ""));
       if (Files.isRegularFile(file)) {
-        send(exchange, 200, "application/vnd.android.package-archive", Files.readAllBytes(file));
+        sendSlowly(exchange, Files.readAllBytes(file));
       } else {
         sendJson(exchange, 404, error("no such file"));
       }
@@ -413,6 +413,21 @@ public final class ApiStub {
 
   private static void sendJson(HttpExchange exchange, int status, JsonObject body) throws IOException {
     send(exchange, status, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+  }
+
+  /** Files go out in 16 KB pieces, 50 ms apart, as over a slow link, so a download shows progress. */
+  private static void sendSlowly(HttpExchange exchange, byte[] body) throws IOException {
+    exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+    exchange.sendResponseHeaders(200, body.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      for (int from = 0; from < body.length; from += 16 * 1024) {
+        out.write(body, from, Math.min(16 * 1024, body.length - from));
+        out.flush();
+        Thread.sleep(50);
+      }
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
