@@ -82,6 +82,18 @@ public final class ApiStub {
     return base + "/";
   }
 
+  /**
+   * Starts one on a free loopback port and points the app's settings (the system properties it
+   * reads at start-up) at it.
+   */
+  public static ApiStub startForApp(Path dataDir) throws IOException {
+    ApiStub stub = new ApiStub(dataDir);
+    String base = stub.start(0);
+    System.setProperty("dordedex.api.url", base);
+    System.setProperty("dordedex.otlp.endpoint", base + "v1/traces");
+    return stub;
+  }
+
   public void stop() {
     server.stop(0);
   }

@@ -35,9 +35,7 @@ class AppHost {
 
     @Test
     fun start() {
-        val base = ApiStub(Path.of("stubs")).start(0)
-        System.setProperty("dordedex.api.url", base)
-        System.setProperty("dordedex.otlp.endpoint", base + "v1/traces")
+        ApiStub.startForApp(Path.of("stubs"))
         if (System.getProperty("dordedex.device") == "tv") {
             RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
         }

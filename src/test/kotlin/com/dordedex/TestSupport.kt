@@ -16,9 +16,9 @@ import com.dordedex.presentation.ui.activities.PlayerActivity
 import dordedex.stub.ApiStub
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.rules.ExternalResource
-import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -26,13 +26,7 @@ import org.robolectric.shadows.ShadowLooper
  * Robolectric creates the application.
  */
 object TestStub {
-    val stub: ApiStub by lazy {
-        ApiStub(Path.of("stubs")).also { stub ->
-            val base = stub.start(0)
-            System.setProperty("dordedex.api.url", base)
-            System.setProperty("dordedex.otlp.endpoint", base + "v1/traces")
-        }
-    }
+    val stub: ApiStub by lazy { ApiStub.startForApp(Path.of("stubs")) }
     val base: String get() = System.getProperty("dordedex.api.url")
 }
 
@@ -40,7 +34,7 @@ abstract class AppTest {
     val stub: ApiStub get() = TestStub.stub
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
+    fun string(id: Int): String = app.getString(id)
 
     private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
