@@ -265,7 +265,7 @@ public final class ApiStub {
     return JsonParser.parseString(release.toString().replace("{base}", base)).getAsJsonObject();
   }
 
-  /** The master playlist: one variant per height in the data, each with its RESOLUTION. */
+  /** The master playlist: one variant per height in the data, each with its RESOLUTION and a path relative to it. */
   private void masterPlaylist(HttpExchange exchange, Map<String, String> query) throws IOException {
     JsonObject episode = episode(Integer.parseInt(query.getOrDefault("id", "0")));
     if (episode == null) {
@@ -277,7 +277,7 @@ public final class ApiStub {
       int h = height.getAsInt();
       playlist.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(h * 4000)
           .append(",RESOLUTION=").append(h * 16 / 9).append('x').append(h).append(",CODECS=\"wvtt\"\n")
-          .append(base).append("/video/media.m3u8?id=").append(query.get("id")).append("&h=").append(h).append('\n');
+          .append("media.m3u8?id=").append(query.get("id")).append("&h=").append(h).append('\n');
     }
     send(exchange, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
   }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.Player
 import com.dordedex.data.model.Episode
+import com.dordedex.data.repository.PlaybackRepository
 import com.dordedex.presentation.ui.activities.PlayerActivity
 import com.dordedex.presentation.viewmodel.PlayerViewModel
 import kotlinx.coroutines.runBlocking
@@ -41,7 +42,9 @@ class PlayerTest : AppTest() {
         compose.waitForText("1080p")
         compose.onNodeWithText("360p").assertExists()
         compose.onNodeWithText("720p").performClick()
-        compose.advance(5_000) { stub.requests().drop(since).any { it.path == "/video/media.m3u8" && it.query == "id=202&h=720" } }
+        // The stand-in's variants are relative to the master playlist, as is usual.
+        compose.advance(5_000) { player.playbackState == Player.STATE_READY }
+        assertEquals("${TestStub.base}video/media.m3u8?id=202&h=720", player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(stub.requests().drop(since).none { it.path == "/video/media.m3u8" && it.query == "id=202&h=1080" })
 
         activity.findViewById<View>(R.id.custom_episodes_button)!!.performClick()
@@ -57,6 +60,34 @@ class PlayerTest : AppTest() {
         val saved = runBlocking { dao.getProgress(2, 203) }!!
         assertTrue(saved.positionMs > 0)
         assertEquals(6_000L, saved.durationMs)
+    }
+
+    @Test
+    fun theStartingEpisodeChosenAgainStartsFromTheBeginning() {
+        val activity = start(playerIntent(2, 202, series, positionMs = 4_000)).get()
+        val player = ViewModelProvider(activity)[PlayerViewModel::class.java].player
+        fun choose(name: String, id: Int) {
+            activity.findViewById<View>(R.id.custom_episodes_button)!!.performClick()
+            compose.waitForText(name)
+            compose.onNodeWithText(name).performClick()
+            compose.advance(10_000) {
+                player.playbackState == Player.STATE_READY && "id=$id" in player.currentMediaItem?.localConfiguration?.uri.toString()
+            }
+        }
+        compose.advance(10_000) { player.playbackState == Player.STATE_READY }
+        choose("Станция", 203)
+        choose("Перевал", 202)
+        assertTrue(player.currentPosition < 4_000)
+    }
+
+    @Test
+    fun aDurationPassedInIsSavedWhileThePlayersDurationIsUnknown() {
+        val dao = progressDatabase().episodeProgressDao()
+        val viewModel = PlayerViewModel(app, PlaybackRepository(dao))
+        viewModel.savePosition(4, 401, durationMs = 9_000)
+        compose.advance(5_000) { runBlocking { dao.getProgress(4, 401) } != null }
+        assertEquals(9_000L, runBlocking { dao.getProgress(4, 401) }!!.durationMs)
+        viewModel.player.release()
     }
 
     @Test

@@ -6,8 +6,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.room.Room
 import com.dordedex.data.api.ApiService
@@ -58,6 +60,9 @@ class RulesTest : AppTest() {
         val last = load(ReleasesPagingSource(api), 3) as PagingSource.LoadResult.Page
         assertEquals(listOf(5, 6), last.data.map { it.id })
         assertEquals(2 to null, last.prevKey to last.nextKey)
+        // A refresh at the fourth item reloads the page that holds it, page 2.
+        val second = load(ReleasesPagingSource(api), 2) as PagingSource.LoadResult.Page
+        assertEquals(2, ReleasesPagingSource(api).getRefreshKey(PagingState(listOf(first, second), 3, PagingConfig(2), 0)))
         val found = load(ReleasesPagingSource(api, search = "ВЕТЕР"), null) as PagingSource.LoadResult.Page
         assertEquals(listOf(2) to null, found.data.map { it.id } to found.nextKey)
 

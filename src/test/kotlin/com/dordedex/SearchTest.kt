@@ -36,6 +36,12 @@ class SearchTest : AppTest() {
         compose.onNodeWithText("Тихая гавань").assertExists()
         assertEquals(0, compose.onAllNodesWithText("Северный ветер").fetchSemanticsNodes().size)
 
+        // A query with reserved characters reaches the results as typed.
+        field().performTextReplacement("24/7")
+        field().performImeAction()
+        compose.waitForText(found("24/7"))
+        compose.onNodeWithText("Город огней").assertExists()
+
         field().performTextReplacement("нет такого")
         field().performImeAction()
         compose.waitForText(string(R.string.nothing_found_on_request))

@@ -21,8 +21,10 @@ object AuthManager {
     }
 
     /**
-     * Blocks the calling thread, as OkHttp's synchronous Authenticator requires.
+     * Blocks the calling thread, as OkHttp's synchronous Authenticator requires. Synchronized, so
+     * a concurrent refresh cannot clear the token another thread has just fetched.
      */
+    @Synchronized
     fun fetchTokenBlocking(): String? {
         return runBlocking {
             // Drop the rejected token so a fresh one is requested

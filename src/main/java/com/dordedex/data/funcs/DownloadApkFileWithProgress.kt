@@ -19,6 +19,7 @@ suspend fun downloadApkFileWithProgress(
 
     if (!response.isSuccessful) {
         println("Download error: HTTP ${response.code}")
+        response.close()
         return@withContext null
     }
 
@@ -32,7 +33,7 @@ suspend fun downloadApkFileWithProgress(
     val inputStream = body.byteStream()
     val outputFile = File(context.cacheDir, "update.apk")
 
-    FileOutputStream(outputFile).use { fileOut ->
+    inputStream.use { FileOutputStream(outputFile).use { fileOut ->
         val buffer = ByteArray(8 * 1024)
         var totalRead = 0L
         var bytesRead: Int
@@ -46,7 +47,7 @@ suspend fun downloadApkFileWithProgress(
                 onProgress(percent)
             }
         }
-    }
+    } }
 
     outputFile
 }

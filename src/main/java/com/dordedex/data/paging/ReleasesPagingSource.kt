@@ -41,6 +41,9 @@ class ReleasesPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Release>): Int? {
-        return state.anchorPosition
+        // The anchor is an item position; the refresh reloads the page holding it.
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
+        }
     }
 }

@@ -21,7 +21,7 @@ class PlayerViewModel @Inject constructor(app: Application, private val playback
         // viewModelScope dispatches on the main thread, where the player is read.
         viewModelScope.launch {
             val currentPosition = player.currentPosition
-            val duration = player.duration
+            val duration = durationMs ?: player.duration
             playbackRepo.saveEpisodeProgress(contentId, episodeId, currentPosition, duration)
         }
     }

@@ -90,7 +90,7 @@ fun LandscapeExoPlayerView(
     var showEpisodesMenu by remember { mutableStateOf(false) }
 
     // Флаг для отслеживания первого запроса
-    var isFirstLoad by rememberSaveable(adjustedUrl, selectedEpisodeIndex) { mutableStateOf(true) }
+    var isFirstLoad by rememberSaveable { mutableStateOf(true) }
 
 
     // 1. ЗАГРУЗКА И ПОЗИЦИОНИРОВАНИЕ ПЛЕЕРА
@@ -136,7 +136,7 @@ fun LandscapeExoPlayerView(
                         QualityOption(
                             label = Regex("RESOLUTION=(\\d+)x(\\d+)").find(line)?.groupValues?.get(2)
                                 ?.toInt()?.let { "${it}p" } ?: "Auto",
-                            url = url.trim()
+                            url = URL(URL(adjustedUrl), url.trim()).toString()
                         )
                     }
                     .toList()

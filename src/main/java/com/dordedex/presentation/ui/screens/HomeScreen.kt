@@ -49,7 +49,7 @@ fun HomeScreen(
         DeviceType.TV -> LayoutParams(
             cardWidth = 130.dp,
             cardHeight = 200.dp,
-            skeletonHeight = 130.dp,
+            skeletonHeight = 200.dp,
             skeletonWidth = 130.dp
         )
 

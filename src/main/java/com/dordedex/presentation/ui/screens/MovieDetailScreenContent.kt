@@ -344,18 +344,19 @@ internal fun MovieDetailScreenContent1(
         }
         // Описание
         movie.description?.let { description ->
+            val descriptionBringIntoViewRequester = remember { BringIntoViewRequester() }
             Text(
                 text = description,
                 modifier = Modifier
-                    .bringIntoViewRequester(bringIntoViewRequester)
+                    .bringIntoViewRequester(descriptionBringIntoViewRequester)
                     .focusable()
                     .onFocusChanged { focusState ->
                         if (focusState.isFocused) {
                             // The description is made focusable so D-pad navigation can land on it
-                            // and scroll it into view. It reuses the same requester as the watch
-                            // button.
+                            // and scroll it into view. It has its own requester, so focusing the
+                            // watch button does not scroll to it.
                             coroutineScope.launch {
-                                bringIntoViewRequester.bringIntoView()
+                                descriptionBringIntoViewRequester.bringIntoView()
                             }
                         }
                     },

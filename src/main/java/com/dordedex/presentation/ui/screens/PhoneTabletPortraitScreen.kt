@@ -1,5 +1,6 @@
 package com.dordedex.presentation.ui.screens
 
+import android.net.Uri
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
@@ -34,7 +35,7 @@ fun PhoneTabletPortraitScreen( navController: NavHostController) {
                 // A submitted query is appended to the search route, and repeat submissions reuse
                 // the top entry.
                 GlobalTopBar(currentRoute) { query ->
-                    navController.navigate("search_results/$query") {
+                    navController.navigate("search_results/${Uri.encode(query)}") {
                         launchSingleTop = true
                         restoreState = true
                     }

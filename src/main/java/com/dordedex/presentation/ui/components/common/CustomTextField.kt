@@ -52,7 +52,7 @@ fun CustomTextField(
         unfocusedTextColor = Color.White,
         focusedContainerColor = Color.White,
         unfocusedContainerColor = Black50,
-        cursorColor = Color.White,
+        cursorColor = Color.Black,
         focusedBorderColor = Color.White,
         unfocusedBorderColor = Color.Transparent,
         disabledBorderColor = Color.Transparent,
