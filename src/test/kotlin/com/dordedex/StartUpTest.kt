@@ -19,10 +19,12 @@ class StartUpTest : AppTest() {
         val before = stub.requests().size
         launchMain(withoutToken = true)
         compose.waitForText("Северный ветер")
+        // The update check runs on its own coroutine, so it may reach the stand-in after the rows.
+        compose.waitUntil(20_000) { stub.requests().drop(before).any { it.path == "/api/v1/apk/version" } }
 
         val calls = stub.requests().drop(before).map { "${it.method} ${it.path}" }
         val token = calls.indexOf("POST /authenticate")
-        assertTrue(token >= 0 && token < calls.indexOf("POST /api/v1/apk/version"))
+        assertTrue(calls.toString(), token >= 0 && token < calls.indexOf("POST /api/v1/apk/version"))
         compose.onNodeWithText(string(R.string.search_placeholder)).assertExists()
         compose.onNodeWithContentDescription(string(R.string.movies)).assertExists()
         compose.onNodeWithContentDescription(string(R.string.search)).assertExists()

@@ -9,6 +9,7 @@ import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dordedex.data.api.AuthManager
+import com.dordedex.data.api.RetrofitInstance
 import com.dordedex.data.local.AppDatabase
 import com.dordedex.data.model.Episode
 import com.dordedex.data.model.Video
@@ -16,6 +17,7 @@ import com.dordedex.presentation.ui.activities.PlayerActivity
 import dordedex.stub.ApiStub
 import java.nio.file.Path
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -49,13 +51,18 @@ abstract class AppTest {
     /**
      * Outside the Compose rule: once it has torn down, closes the app and lets the main thread run
      * what it still holds. Compose's main dispatcher outlives the test, and a task of it dropped
-     * with the test's looper would stall every later test.
+     * with the test's looper would stall every later test. The API calls still running finish
+     * too, so a token that their authenticator fetches can't reach the next test.
      */
     @get:Rule(order = 0)
     val settle = object : ExternalResource() {
         override fun after() {
             scenarios.forEach { it.close() }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val client = RetrofitInstance::class.java.getDeclaredField("okHttpClient")
+                .apply { isAccessible = true }.get(RetrofitInstance) as OkHttpClient
+            val until = System.currentTimeMillis() + 20_000
+            while (client.dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < until) Thread.sleep(20)
         }
     }
 
