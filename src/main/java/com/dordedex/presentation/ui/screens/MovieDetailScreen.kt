@@ -142,7 +142,7 @@ fun MovieDetailScreen(
                 // Gives the content its available size through constraints while the outer box
                 // scrolls.
                 BoxWithConstraints(Modifier.fillMaxSize()) {
-                    MovieDetailScreenContent1(
+                    MovieDetailScreenContent(
                         movie = movie,
                         navController = navController,
                         buttonInteraction = watchInteractionSource,

@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
  * the Column overlaps the backdrop, pushed down by its top padding.
  */
 @Composable
-internal fun MovieDetailScreenContent1(
+internal fun MovieDetailScreenContent(
     movie: Release,
     navController: NavHostController,
     interactionSource: MutableInteractionSource,
