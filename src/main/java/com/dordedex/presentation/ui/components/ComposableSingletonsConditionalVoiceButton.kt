@@ -13,7 +13,7 @@ internal object ComposableSingletonsConditionalVoiceButtonKt {
      * search string for accessibility.
      */
     @JvmField
-    val lambda1: @Composable (() -> Unit) = @Composable {
+    val micIcon: @Composable (() -> Unit) = @Composable {
         SvgIcon(
             iconRes = R.drawable.ic_mic,
             contentDescription = stringResource(R.string.voice_search),

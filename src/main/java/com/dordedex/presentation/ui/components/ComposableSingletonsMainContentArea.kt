@@ -18,7 +18,7 @@ internal object ComposableSingletonsMainContentAreaKt {
     val lambda2: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = @Composable {}
 
     @JvmField
-    val lambda3: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = @Composable {
+    val registrationScreen: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) = @Composable {
         RegistrationScreen()
     }
 

@@ -17,7 +17,7 @@ internal object ComposableSingletonsSectionTitleKt {
      * Row content showing the "all" label followed by a 20dp arrow in the brand color.
      */
     @JvmField
-    val lambda1: @Composable RowScope.() -> Unit = @Composable {
+    val seeAllLabel: @Composable RowScope.() -> Unit = @Composable {
         Text(text = stringResource(R.string.all))
 
         // The description is null because the Text before it already names the action.

@@ -14,6 +14,6 @@ fun ConditionalVoiceButton(onClick: () -> Unit) {
     val context = LocalContext.current
     val isAvailable = remember { SpeechRecognizer.isRecognitionAvailable(context) }
     if (isAvailable) {
-        IconButton(onClick = onClick, content = ComposableSingletonsConditionalVoiceButtonKt.lambda1)
+        IconButton(onClick = onClick, content = ComposableSingletonsConditionalVoiceButtonKt.micIcon)
     }
 }

@@ -41,6 +41,6 @@ fun MainContentArea(navController: NavHostController, innerPadding: PaddingValue
             SearchResultsScreen(entry.arguments?.getString("query").orEmpty(), navController)
         }
         composable("search_tv_tablet") { SearchTvTabletScreen(navController) }
-        composable("profile", content = ComposableSingletonsMainContentAreaKt.lambda3)
+        composable("profile", content = ComposableSingletonsMainContentAreaKt.registrationScreen)
     }
 }

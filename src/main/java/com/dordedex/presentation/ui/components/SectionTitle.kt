@@ -34,7 +34,7 @@ fun SectionTitle(title: String, onSeeAllClick: (() -> Unit)?) {
                 Row(
                     modifier = Modifier.clickable(onClick = onSeeAllClick),
                     verticalAlignment = Alignment.CenterVertically,
-                    content = ComposableSingletonsSectionTitleKt.lambda1
+                    content = ComposableSingletonsSectionTitleKt.seeAllLabel
                 )
             }
         }
