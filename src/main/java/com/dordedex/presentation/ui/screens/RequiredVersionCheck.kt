@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.dordedex.R
 import com.dordedex.data.model.Release
 
-internal class MovieDetailLambda4(
+internal class RequiredVersionCheck(
     val context: Context,
     val currentVersionCode: Int,
     val requiredVersionCode: Int,
@@ -16,13 +16,13 @@ internal class MovieDetailLambda4(
     /**
      * Each invoke repeats the call with the arguments captured when this object was built.
      */
-    override fun invoke(): Any = movieDetailLambda(context, currentVersionCode, requiredVersionCode, id, release)
+    override fun invoke(): Any = showVersionErrorIfOutdated(context, currentVersionCode, requiredVersionCode, id, release)
 }
 
 /**
  * A release that needs a newer app version than this one shows the version_error toast.
  */
-internal fun movieDetailLambda(
+internal fun showVersionErrorIfOutdated(
     context: Context,
     currentVersionCode: Int,
     requiredVersionCode: Int,
