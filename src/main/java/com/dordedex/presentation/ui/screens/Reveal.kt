@@ -5,6 +5,6 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 /**
  * Suspends until the requester finishes scrolling its target into view.
  */
-internal suspend fun revealAt4(bringIntoViewRequester: BringIntoViewRequester) {
+internal suspend fun reveal(bringIntoViewRequester: BringIntoViewRequester) {
     bringIntoViewRequester.bringIntoView()
 }
