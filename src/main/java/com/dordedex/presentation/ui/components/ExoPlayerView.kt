@@ -78,7 +78,7 @@ fun LandscapeExoPlayerView(
     }
 
     // One data source factory is shared by episode loads and quality switches.
-    val hlsMediaSourceFactory = remember {
+    val dataSourceFactory = remember {
         DefaultHttpDataSource.Factory()
 
     }
@@ -97,7 +97,7 @@ fun LandscapeExoPlayerView(
     LaunchedEffect(adjustedUrl, selectedEpisodeIndex) {
         if (adjustedUrl == null) return@LaunchedEffect
 
-        val mediaSource = HlsMediaSource.Factory(hlsMediaSourceFactory)
+        val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
             .createMediaSource(MediaItem.fromUri(adjustedUrl))
         exoPlayer.setMediaSource(mediaSource)
         exoPlayer.prepare()
@@ -241,7 +241,7 @@ fun LandscapeExoPlayerView(
                         selected = option.label == selectedQuality,
                         onClick = {
                             val position = exoPlayer.currentPosition.coerceAtLeast(0L)
-                            val mediaSource = HlsMediaSource.Factory(hlsMediaSourceFactory)
+                            val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
                                 .createMediaSource(MediaItem.fromUri(option.url))
 
                             exoPlayer.setMediaSource(mediaSource)

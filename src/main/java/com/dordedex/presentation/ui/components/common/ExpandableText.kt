@@ -21,21 +21,21 @@ fun ExpandableText(
     style: TextStyle = Typography.labelLarge,
 ) {
     // Expansion is one-way: nothing here sets this back to false.
-    var expended by remember { mutableStateOf(false) }
+    var expanded by remember { mutableStateOf(false) }
     var overflowed by remember { mutableStateOf(false) }
     Column {
         Text(
             text = text,
-            modifier = if (!expended) {
+            modifier = if (!expanded) {
                 // Tapping the clipped text expands it, as the label does.
-                Modifier.clickable { expended = true }
+                Modifier.clickable { expanded = true }
             } else {
                 Modifier
             },
-            maxLines = if (expended) Int.MAX_VALUE else maxLines,
+            maxLines = if (expanded) Int.MAX_VALUE else maxLines,
             overflow = TextOverflow.Ellipsis,
             onTextLayout = { textLayoutResult ->
-                if (!expended) {
+                if (!expanded) {
                     // Recorded only while collapsed, because expanded text has no line limit and
                     // so never overflows.
                     overflowed = textLayoutResult.hasVisualOverflow
@@ -45,10 +45,10 @@ fun ExpandableText(
         )
 
         // The label appears only if the collapsed text was cut off, so short text gets none.
-        if (!expended && overflowed) {
+        if (!expanded && overflowed) {
             Text(
                 text = "ещё",
-                modifier = Modifier.clickable { expended = true },
+                modifier = Modifier.clickable { expanded = true },
                 style = style.copy(color = Black15)
             )
         }
