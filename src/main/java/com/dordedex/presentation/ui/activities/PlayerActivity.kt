@@ -148,9 +148,9 @@ class PlayerActivity : Hilt_PlayerActivity() {
 
     private fun enterPipIfPossible() {
         // The PiP API needs API 26. Calling it again while already in PiP is skipped.
-        if (Build.VERSION.SDK_INT >= 26 && !isInPictureInPictureMode) {
-            val builder = PictureInPictureParams.Builder().setAspectRatio(pipRatio).build()
-            enterPictureInPictureMode(builder)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode) {
+            val params = PictureInPictureParams.Builder().setAspectRatio(pipRatio).build()
+            enterPictureInPictureMode(params)
         }
     }
 
@@ -189,7 +189,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        val rootView = window.decorView as android.view.ViewGroup
+        val rootView = window.decorView as ViewGroup
         rootView.addView(blackView)
         super.finish()
     }
