@@ -12,7 +12,7 @@ suspend fun downloadApkFileWithProgress(
     context: Context,
     apkUrl: String,
     onProgress: (Int) -> Unit
-): java.io.File? = withContext(Dispatchers.IO) {
+): File? = withContext(Dispatchers.IO) {
     val client = OkHttpClient()
     val request = Request.Builder().url(apkUrl).build()
     val response = client.newCall(request).execute()

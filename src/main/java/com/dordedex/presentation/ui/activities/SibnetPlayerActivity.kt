@@ -25,10 +25,7 @@ class SibnetPlayerActivity : ComponentActivity() {
 
         super.onCreate(savedInstanceState)
 
-        val actionBar = getActionBar()
-        if (actionBar != null) {
-            actionBar.hide()
-        }
+        actionBar?.hide()
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,

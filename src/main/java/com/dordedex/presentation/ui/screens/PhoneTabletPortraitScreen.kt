@@ -3,7 +3,6 @@ package com.dordedex.presentation.ui.screens
 import android.net.Uri
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.dordedex.R
 import com.dordedex.presentation.ui.components.BottomNavigationBar
@@ -14,7 +13,7 @@ import com.dordedex.presentation.ui.navigation.currentRoute
 
 @Composable
 fun PhoneTabletPortraitScreen( navController: NavHostController) {
-    val currentRoute = currentRoute(navController as NavController)
+    val currentRoute = currentRoute(navController)
     val items = listOf(
         BottomNavItem("home",R.drawable.ic_home, R.string.movies),
         BottomNavItem("movies_list", R.drawable.ic_film, R.string.search)
@@ -44,7 +43,7 @@ fun PhoneTabletPortraitScreen( navController: NavHostController) {
         },
         bottomBar = {
             if (showBottomBar) {
-                BottomNavigationBar(navController as NavController, items)
+                BottomNavigationBar(navController, items)
             }
         }) { innerPadding ->
         MainContentArea(navController, innerPadding)

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.dordedex.R
+import com.dordedex.presentation.theme.BrandBase
 import com.dordedex.presentation.theme.White
 import com.dordedex.presentation.ui.components.common.SolidButton
 import com.dordedex.presentation.ui.components.common.CustomTextField
@@ -47,7 +48,7 @@ fun RegistrationScreen() {
                 brush = Brush.verticalGradient(
                     0f to Color.Black,
                     0.75f to Color.Black,
-                    1f to Color(0xFFFF3D00),
+                    1f to BrandBase,
                 )
             )
     ) {
